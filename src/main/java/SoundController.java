@@ -1,0 +1,55 @@
+public final class SoundController implements Runnable
+{
+	private BaseScreen host;
+	private volatile boolean done;
+	
+	/**
+	 * done is never cleared, so after this isActive stays false.
+	 */
+	public final synchronized void finish()
+	{
+		if (!done) done = true;
+	}
+	public final boolean isActive()
+	{
+        host.updateSoundState(false);
+		if (!done && host.soundOn) return true;
+		else return false;
+	}
+	/**
+	 * Sounds are stopped before soundOn changes, so nothing keeps playing once sound is turned
+	 * off.
+	 */
+	public final void setActive(boolean b)
+	{
+		if (isActive() != b)
+		{
+			stopSounds(-1);
+            host.soundOn = b;
+            host.updateSoundState(true);
+		}
+	}
+	public final synchronized void run()
+	{
+	}
+	
+	/**
+	 * Only off reaches gameTime and snd is ignored. stopSounds likewise ignores off.
+	 */
+	public final void playSound(int snd, int off)
+	{
+		gameTime.playSound(off);
+	}
+	public final synchronized void stopSounds(int off)
+	{
+		gameTime.stopSounds();
+    }
+	public SoundController(BaseScreen s, int side)
+	{
+		host = s;
+        host.soundController = this;
+        // Loads every sound into the static gameTime slots.
+        sounds = new gameTime();
+	}
+	public static gameTime sounds;
+}

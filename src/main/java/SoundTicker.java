@@ -1,0 +1,88 @@
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Vector;
+
+import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
+import javax.microedition.media.Player;
+
+public final class SoundTicker
+{
+    /**
+     * createPlayer adds isLoaded wrappers here, and close removes them.
+     */
+    public static Vector players = new Vector();
+    public static long lastTime = 0;
+    /**
+     * Matches by identity and removes only the first occurrence. A player that is not registered
+     * is ignored.
+     */
+    public final static void removePlayer(isLoaded player)
+    {
+        for (int c = 0; c < players. size(); c++)
+        {
+            isLoaded current = null;
+            if ((current = (isLoaded)players. elementAt(c)) == player)
+            {
+                players. removeElementAt(c);
+                break;
+            }
+        }
+    }
+    /**
+     * Returns the registering wrapper rather than the raw Player, so start() on it stops every
+     * other registered player.
+     */
+    public final static Player createPlayer(InputStream stream, String protocol) throws IOException, MediaException
+    {
+        Player p = null;
+        if ((p = Manager. createPlayer(stream, protocol)) != null)
+        {
+            isLoaded wPlayer = new isLoaded(p, stream, protocol);
+            p = wPlayer;
+            players. addElement(wPlayer);
+        }
+        return p;
+    }
+    public final static void playTone(int note, int duration, int volume) throws MediaException
+    {
+        Manager. playTone(note, duration, volume);
+    }
+    /**
+     * Stops and releases every registered player but keeps them registered. A failure on one ends
+     * the pass and propagates.
+     */
+    public final static void stopAll() throws MediaException, IOException
+    {
+        for (int c = 0; c < players. size(); c++)
+        {
+            isLoaded current = null;
+            if ((current = (isLoaded)players. elementAt(c)) != null)
+            {
+                current. stop();
+                current. deallocate();
+            }
+        }
+    }
+    public final static Vector getPlayers()
+    {
+        return players;
+    }
+    public final static void stopOthers(isLoaded player)
+    {
+        try
+        {
+            // The first MediaException ends the pass and leaves the players after it untouched.
+            for (int c = 0; c < players. size(); c++)
+            {
+                isLoaded current = null;
+                if ((current = (isLoaded)players. elementAt(c)) != player)
+                {
+                    current. stop();
+                    current. deallocate();
+                }
+            }
+        }
+        catch (MediaException me) {  }
+    }
+}

@@ -1,0 +1,29 @@
+import java.util.Vector;
+
+import javax.microedition.lcdui.Display;
+
+public final class VibrationHelper
+{
+	// vibrates only while no registered player is started
+	public final static boolean vibrate(Display d, int ms)
+	{
+		boolean goOn = true;
+		Vector v = SoundTicker.getPlayers();
+		for (int c = 0; c < v. size(); c++)
+		{
+			isLoaded i = null;
+			if ((i =(isLoaded)v. elementAt(c)) != null)
+			{
+				// 400 is Player.STARTED, so one started player suppresses the vibration.
+				if (i.getState() == 400) { goOn = false; break; }
+			}
+		}
+		if (goOn)
+		{
+			// Returns false when Display.vibrate throws.
+			try { return d.vibrate(ms); }
+			catch (Exception e) { return false; }
+		}
+		else return false;
+	}
+}

@@ -1,0 +1,10 @@
+public final class isSoundOn
+{
+	/**
+	 * Returns its argument unchanged, with no side effect.
+	 */
+	public static final int identity(int x)
+	{
+		return x;
+	}
+}
