@@ -1,0 +1,53 @@
+import static org.junit.Assert.*;
+
+import javax.microedition.lcdui.Display;
+
+import org.junit.Test;
+
+public class MIDletTest extends MIDletTestBase
+{
+	@Test
+	public void startShowsGameScreenAndPlaysTheme()
+	{
+		assertTrue(Display.getDisplay(midlet).getCurrent() instanceof GameScreen);
+		assertEquals(7, gameTime.sounds.length);
+		assertEquals(7, SoundTicker.players.size());
+		for (int i = 0; i < 7; i++)
+		{
+			assertNotNull(gameTime.sounds[i]);
+			assertTrue(SoundTicker.players.elementAt(i) instanceof isLoaded);
+		}
+		assertEquals(400, slot(0).getState());
+		assertSame(slot(0), isInitialized.currentSound);
+	}
+
+	@Test
+	public void pauseStopsThemeAndResumePlaysItAgain() throws Exception
+	{
+		midlet.pauseApp();
+		assertNotEquals(400, slot(0).getState());
+		assertEquals(300, waitFor(6, 300));
+		midlet.startApp();
+		assertEquals(400, slot(0).getState());
+		assertSame(screen, Display.getDisplay(midlet).getCurrent());
+	}
+
+	@Test
+	public void soundOffIsStoredAndSoundOnPlaysAgain() throws Exception
+	{
+		SoundController sc = screen.soundController;
+		sc.setActive(false);
+		assertNotEquals(400, slot(0).getState());
+		assertFalse(sc.isActive());
+		screen.soundOn = true;
+		screen.updateSoundState(false);
+		assertFalse(screen.soundOn);
+		waitFor(6, 300);
+		screen.showNotify();
+		assertNotEquals(400, slot(0).getState());
+		sc.setActive(true);
+		assertTrue(sc.isActive());
+		screen.showNotify();
+		assertEquals(400, slot(0).getState());
+	}
+}
