@@ -86,7 +86,7 @@ public final class isInitialized implements PlayerListener
 			else if ((data[16 + data[15]] == 0x4D) && (data[17 + data[15]] == 0x4D) && (data[18 + data[15]] == 0x4D))
 				return "audio/smaf-phrase";
 		}
-		else if (data[0] == 0xFF)
+		else if (data[0] == (byte) 0xFF)
 			return "audio/mp3";
 		return "audio/midi";
 	}
