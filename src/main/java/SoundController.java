@@ -34,22 +34,22 @@ public final class SoundController implements Runnable
 	}
 	
 	/**
-	 * Only off reaches gameTime and snd is ignored. stopSounds likewise ignores off.
+	 * Only off reaches SoundBank and snd is ignored. stopSounds likewise ignores off.
 	 */
 	public final void playSound(int snd, int off)
 	{
-		gameTime.playSound(off);
+		SoundBank.playSound(off);
 	}
 	public final synchronized void stopSounds(int off)
 	{
-		gameTime.stopSounds();
+		SoundBank.stopSounds();
     }
 	public SoundController(BaseScreen s, int side)
 	{
 		host = s;
         host.soundController = this;
-        // Loads every sound into the static gameTime slots.
-        sounds = new gameTime();
+        // Loads every sound into the static SoundBank slots.
+        sounds = new SoundBank();
 	}
-	public static gameTime sounds;
+	public static SoundBank sounds;
 }

@@ -9,7 +9,7 @@ import javax.microedition.media.Player;
 public final class SoundTicker
 {
     /**
-     * createPlayer adds isLoaded wrappers here, and close removes them.
+     * createPlayer adds RegisteredPlayer wrappers here, and close removes them.
      */
     public static Vector players = new Vector();
     public static long lastTime = 0;
@@ -17,12 +17,12 @@ public final class SoundTicker
      * Matches by identity and removes only the first occurrence. A player that is not registered
      * is ignored.
      */
-    public final static void removePlayer(isLoaded player)
+    public final static void removePlayer(RegisteredPlayer player)
     {
         for (int c = 0; c < players. size(); c++)
         {
-            isLoaded current = null;
-            if ((current = (isLoaded)players. elementAt(c)) == player)
+            RegisteredPlayer current = null;
+            if ((current = (RegisteredPlayer)players. elementAt(c)) == player)
             {
                 players. removeElementAt(c);
                 break;
@@ -38,7 +38,7 @@ public final class SoundTicker
         Player p = null;
         if ((p = Manager. createPlayer(stream, protocol)) != null)
         {
-            isLoaded wPlayer = new isLoaded(p, stream, protocol);
+            RegisteredPlayer wPlayer = new RegisteredPlayer(p, stream, protocol);
             p = wPlayer;
             players. addElement(wPlayer);
         }
@@ -56,8 +56,8 @@ public final class SoundTicker
     {
         for (int c = 0; c < players. size(); c++)
         {
-            isLoaded current = null;
-            if ((current = (isLoaded)players. elementAt(c)) != null)
+            RegisteredPlayer current = null;
+            if ((current = (RegisteredPlayer)players. elementAt(c)) != null)
             {
                 current. stop();
                 current. deallocate();
@@ -68,15 +68,15 @@ public final class SoundTicker
     {
         return players;
     }
-    public final static void stopOthers(isLoaded player)
+    public final static void stopOthers(RegisteredPlayer player)
     {
         try
         {
             // The first MediaException ends the pass and leaves the players after it untouched.
             for (int c = 0; c < players. size(); c++)
             {
-                isLoaded current = null;
-                if ((current = (isLoaded)players. elementAt(c)) != player)
+                RegisteredPlayer current = null;
+                if ((current = (RegisteredPlayer)players. elementAt(c)) != player)
                 {
                     current. stop();
                     current. deallocate();

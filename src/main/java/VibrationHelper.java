@@ -11,8 +11,8 @@ public final class VibrationHelper
 		Vector v = SoundTicker.getPlayers();
 		for (int c = 0; c < v. size(); c++)
 		{
-			isLoaded i = null;
-			if ((i =(isLoaded)v. elementAt(c)) != null)
+			RegisteredPlayer i = null;
+			if ((i =(RegisteredPlayer)v. elementAt(c)) != null)
 			{
 				// 400 is Player.STARTED, so one started player suppresses the vibration.
 				if (i.getState() == 400) { goOn = false; break; }

@@ -12,6 +12,6 @@ public class ExitTest extends MIDletTestBase
 		waitFor(6, 300);
 		screen.showNotify();
 		assertNotEquals(400, slot(0).getState());
-		assertNotSame(slot(0), isInitialized.currentSound);
+		assertNotSame(slot(0), Sound.currentSound);
 	}
 }

@@ -10,15 +10,15 @@ public class MIDletTest extends MIDletTestBase
 	public void startShowsGameScreenAndPlaysTheme()
 	{
 		assertTrue(Display.getDisplay(midlet).getCurrent() instanceof GameScreen);
-		assertEquals(7, gameTime.sounds.length);
+		assertEquals(7, SoundBank.sounds.length);
 		assertEquals(7, SoundTicker.players.size());
 		for (int i = 0; i < 7; i++)
 		{
-			assertNotNull(gameTime.sounds[i]);
-			assertTrue(SoundTicker.players.elementAt(i) instanceof isLoaded);
+			assertNotNull(SoundBank.sounds[i]);
+			assertTrue(SoundTicker.players.elementAt(i) instanceof RegisteredPlayer);
 		}
 		assertEquals(400, slot(0).getState());
-		assertSame(slot(0), isInitialized.currentSound);
+		assertSame(slot(0), Sound.currentSound);
 	}
 
 	@Test

@@ -24,7 +24,7 @@ public class SoundLayerTest extends MIDletTestBase
 				assertEquals("id " + m[0] + ", slot " + i, i == m[1], slot(i).getState() == 400);
 			}
 		}
-		assertEquals(13, isSoundOn.identity(13));
+		assertEquals(13, Identity.identity(13));
 		sc.playSound(0, 0);
 		sc.playSound(0, 6);
 		sc.playSound(0, -1);
@@ -46,7 +46,7 @@ public class SoundLayerTest extends MIDletTestBase
 		{
 			assertNotEquals(400, slot(i).getState());
 		}
-		assertSame(slot(6), isInitialized.currentSound);
+		assertSame(slot(6), Sound.currentSound);
 		sc.playSound(0, 2);
 		assertEquals(300, waitFor(2, 300));
 		sc.playSound(0, 2);
@@ -75,7 +75,7 @@ public class SoundLayerTest extends MIDletTestBase
 	{
 		int n = SoundTicker.players.size();
 		Player p = SoundTicker.createPlayer(getClass().getResourceAsStream("/theme.mid"), "audio/midi");
-		assertTrue(p instanceof isLoaded);
+		assertTrue(p instanceof RegisteredPlayer);
 		assertSame(p, SoundTicker.players.lastElement());
 		p.close();
 		assertEquals(n, SoundTicker.players.size());
@@ -116,7 +116,7 @@ public class SoundLayerTest extends MIDletTestBase
 
 	private static String type(String s)
 	{
-		return isInitialized.detectMimeType(s.getBytes());
+		return Sound.detectMimeType(s.getBytes());
 	}
 
 	@Test
@@ -131,7 +131,7 @@ public class SoundLayerTest extends MIDletTestBase
 		assertEquals("audio/adpmc", type(smaf + "ATR"));
 		assertEquals("audio/adpmc", type(smaf + "MTR"));
 		assertEquals("audio/smaf-phrase", type(smaf + "MMM"));
-		assertEquals("audio/mp3", isInitialized.detectMimeType(new byte[] { (byte) 0xFF, (byte) 0xFB }));
+		assertEquals("audio/mp3", Sound.detectMimeType(new byte[] { (byte) 0xFF, (byte) 0xFB }));
 		assertEquals("audio/midi", type("OggS"));
 	}
 }

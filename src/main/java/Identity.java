@@ -1,4 +1,4 @@
-public final class isSoundOn
+public final class Identity
 {
 	/**
 	 * Returns its argument unchanged, with no side effect.

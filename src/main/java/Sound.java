@@ -4,10 +4,10 @@ import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 import javax.microedition.media.PlayerListener;
 
-/** <b>isInitialized</b> objects hold the data of one sound and play it through a Player, listening to its events.
+/** <b>Sound</b> objects hold the data of one sound and play it through a Player, listening to its events.
   */
 
-public final class isInitialized implements PlayerListener
+public final class Sound implements PlayerListener
 {
 	private Player player; // a Player instance
 	private int state;
@@ -32,7 +32,7 @@ public final class isInitialized implements PlayerListener
 				{2349, 98}, {2637, 100}, {2793, 101}, {3136, 103}, {3520, 105}, {3951, 107}, {4186, 108}};
 	}
 
-	public isInitialized(byte[] d, int type)
+	public Sound(byte[] d, int type)
 	{
 		state = 3; // closed
 		loopCount = 1; // sound plays once

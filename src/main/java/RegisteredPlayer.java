@@ -6,16 +6,16 @@ import javax.microedition.media.Player;
 import javax.microedition.media.PlayerListener;
 import javax.microedition.media.TimeBase;
 
-/** <b>isLoaded</b> wraps a Player, keeping it registered with <b>SoundTicker</b> and stopping the other players when it starts.
+/** <b>RegisteredPlayer</b> wraps a Player, keeping it registered with <b>SoundTicker</b> and stopping the other players when it starts.
   */
 
-public final class isLoaded implements Player
+public final class RegisteredPlayer implements Player
 {
 	public Player player;
 	/**
 	 * The stream and type are not kept, only the Player.
 	 */
-	public isLoaded(Player p, InputStream s, String t)
+	public RegisteredPlayer(Player p, InputStream s, String t)
 	{
 		player = p;
 	}

@@ -2,7 +2,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class gameTime
+public final class SoundBank
 {
     public static String[] soundFiles =
     {
@@ -16,15 +16,15 @@ public final class gameTime
 
     private static int[] soundLengths = { 328, 388, 136, 79, 128, 128 };
 
-    public static isInitialized[] sounds;
+    public static Sound[] sounds;
 
-    public gameTime() {
+    public SoundBank() {
         System.out.println("Init Sound Object");
         try
         {
             // One slot more than soundFiles, because slot 6 holds the silent clip used by
             // stopSounds.
-            sounds = new isInitialized[soundFiles.length+1];
+            sounds = new Sound[soundFiles.length+1];
 
             // sounds is static, so each new instance reloads every slot. A load that throws leaves
             // that slot and all later ones null.
@@ -42,7 +42,7 @@ public final class gameTime
         }
     }
 
-    public final isInitialized loadSound(String src)
+    public final Sound loadSound(String src)
     {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // getResourceAsStream returns null for a missing resource, and the read below then throws
@@ -64,7 +64,7 @@ public final class gameTime
         {
         }
 
-        return new isInitialized(baos.toByteArray(),1);
+        return new Sound(baos.toByteArray(),1);
     }
     public final static void playSound(int index)
     {
@@ -121,7 +121,7 @@ public final class gameTime
                         sounds[i].stop();
                 }
 
-                // Playing the silent clip makes it the current sound in isInitialized, which stops
+                // Playing the silent clip makes it Sound.currentSound, which stops
                 // and releases whichever player was current.
                 if (sounds[6] != null)//silence
                     sounds[6].playLooped(1);
