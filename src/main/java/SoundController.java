@@ -34,11 +34,11 @@ public final class SoundController implements Runnable
 	}
 	
 	/**
-	 * Only off reaches SoundBank and snd is ignored. stopSounds likewise ignores off.
+	 * Only index reaches SoundBank and snd is ignored. stopSounds likewise ignores off.
 	 */
-	public final void playSound(int snd, int off)
+	public final void playSound(int snd, int index)
 	{
-		SoundBank.playSound(off);
+		SoundBank.playSound(index);
 	}
 	public final synchronized void stopSounds(int off)
 	{

@@ -3,26 +3,26 @@ import javax.microedition.midlet.MIDlet;
 
 public class spiderman3MIDlet extends MIDlet
 {
-	private BaseScreen out;
+	private BaseScreen screen;
 
 	public final void startApp()
 	{
 		// startApp also runs on resume. The screen is built only once, and later calls just call
 		// showNotify.
-		if (out == null)
+		if (screen == null)
 		{
-			out = new GameScreen(this);
-			Display. getDisplay(this). setCurrent(out);
+			screen = new GameScreen(this);
+			Display.getDisplay(this).setCurrent(screen);
 		}
-		else out. showNotify();
+		else screen.showNotify();
 	}
 	public final void destroyApp(boolean unconditional)
 	{
 		// Assumes startApp has already created the screen.
-		out. shutdown(3);
+		screen.shutdown(3);
 	}
 	public final void pauseApp()
 	{
-		out. hideNotify();
+		screen.hideNotify();
 	}
 }
