@@ -26,8 +26,8 @@ public final class RegisteredPlayer implements Player
 	public final void close()
 	{
 		player.close();
-		// Unregisters only when the wrapped player then reports state 0, Player.CLOSED.
-		if (player.getState() == 0) SoundTicker.removePlayer(this);
+		// Unregisters only when the wrapped player then reports Player.CLOSED.
+		if (player.getState() == Player.CLOSED) SoundTicker.removePlayer(this);
 	}
 	public final void deallocate()
 	{

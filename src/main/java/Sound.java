@@ -133,7 +133,7 @@ public final class Sound implements PlayerListener
 					// skips this.
 					if (currentSound != player)
 					{
-						if (currentSound.getState() != 0)
+						if (currentSound.getState() != Player.CLOSED)
 						{
 							currentSound.stop();
 							currentSound.deallocate();
@@ -143,15 +143,14 @@ public final class Sound implements PlayerListener
 				}
 
 				currentSound = player;
-				// 400 is Player.STARTED and 0 is Player.CLOSED. setLoopCount is not allowed on a
-				// started player.
-				if (player.getState() != 400)
+				// setLoopCount is not allowed on a started player.
+				if (player.getState() != Player.STARTED)
 				{
-					if (player.getState() != 0)
+					if (player.getState() != Player.CLOSED)
 						player.setLoopCount(loopCount);
 				}
 				// A closed player is not started, yet state is still set to playing.
-				if (player.getState() != 0) player.start();
+				if (player.getState() != Player.CLOSED) player.start();
 				state = 0; // playing
 			}
 		}
@@ -165,7 +164,7 @@ public final class Sound implements PlayerListener
 		{
 			if ((toneMode == 0) && (player != null))
 			{
-				if (player.getState() != 0)
+				if (player.getState() != Player.CLOSED)
 				{
 					player.stop();
 					state = 1; // stopped

@@ -1,6 +1,7 @@
 import java.util.Vector;
 
 import javax.microedition.lcdui.Display;
+import javax.microedition.media.Player;
 
 public final class VibrationHelper
 {
@@ -14,8 +15,8 @@ public final class VibrationHelper
 			RegisteredPlayer i = null;
 			if ((i =(RegisteredPlayer)v. elementAt(c)) != null)
 			{
-				// 400 is Player.STARTED, so one started player suppresses the vibration.
-				if (i.getState() == 400) { goOn = false; break; }
+				// One started player suppresses the vibration.
+				if (i.getState() == Player.STARTED) { goOn = false; break; }
 			}
 		}
 		if (goOn)

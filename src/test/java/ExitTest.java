@@ -1,5 +1,7 @@
 import static org.junit.Assert.*;
 
+import javax.microedition.media.Player;
+
 import org.junit.Test;
 
 public class ExitTest extends MIDletTestBase
@@ -9,9 +11,9 @@ public class ExitTest extends MIDletTestBase
 	{
 		midlet.destroyApp(true);
 		assertFalse(screen.soundController.isActive());
-		waitFor(6, 300);
+		waitFor(6, Player.PREFETCHED);
 		screen.showNotify();
-		assertNotEquals(400, slot(0).getState());
+		assertNotEquals(Player.STARTED, slot(0).getState());
 		assertNotSame(slot(0), Sound.currentSound);
 	}
 }

@@ -1,6 +1,7 @@
 import static org.junit.Assert.*;
 
 import javax.microedition.lcdui.Display;
+import javax.microedition.media.Player;
 
 import org.junit.Test;
 
@@ -17,7 +18,7 @@ public class MIDletTest extends MIDletTestBase
 			assertNotNull(SoundBank.sounds[i]);
 			assertTrue(SoundTicker.players.elementAt(i) instanceof RegisteredPlayer);
 		}
-		assertEquals(400, slot(0).getState());
+		assertEquals(Player.STARTED, slot(0).getState());
 		assertSame(slot(0), Sound.currentSound);
 	}
 
@@ -25,10 +26,10 @@ public class MIDletTest extends MIDletTestBase
 	public void pauseStopsThemeAndResumePlaysItAgain() throws Exception
 	{
 		midlet.pauseApp();
-		assertNotEquals(400, slot(0).getState());
-		assertEquals(300, waitFor(6, 300));
+		assertNotEquals(Player.STARTED, slot(0).getState());
+		assertEquals(Player.PREFETCHED, waitFor(6, Player.PREFETCHED));
 		midlet.startApp();
-		assertEquals(400, slot(0).getState());
+		assertEquals(Player.STARTED, slot(0).getState());
 		assertSame(screen, Display.getDisplay(midlet).getCurrent());
 	}
 
@@ -37,17 +38,17 @@ public class MIDletTest extends MIDletTestBase
 	{
 		SoundController sc = screen.soundController;
 		sc.setActive(false);
-		assertNotEquals(400, slot(0).getState());
+		assertNotEquals(Player.STARTED, slot(0).getState());
 		assertFalse(sc.isActive());
 		screen.soundOn = true;
 		screen.updateSoundState(false);
 		assertFalse(screen.soundOn);
-		waitFor(6, 300);
+		waitFor(6, Player.PREFETCHED);
 		screen.showNotify();
-		assertNotEquals(400, slot(0).getState());
+		assertNotEquals(Player.STARTED, slot(0).getState());
 		sc.setActive(true);
 		assertTrue(sc.isActive());
 		screen.showNotify();
-		assertEquals(400, slot(0).getState());
+		assertEquals(Player.STARTED, slot(0).getState());
 	}
 }

@@ -16,7 +16,7 @@ public abstract class MIDletTestBase
 	{
 		Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system", "spiderman3MIDlet" });
 		midlet = (spiderman3MIDlet) MIDletBridge.getCurrentMIDlet();
-		waitFor(0, 400);
+		waitFor(0, Player.STARTED);
 		screen = (BaseScreen) Display.getDisplay(midlet).getCurrent();
 	}
 

@@ -21,19 +21,19 @@ public class SoundLayerTest extends MIDletTestBase
 			sc.playSound(0, m[0]);
 			for (int i = 0; i < 7; i++)
 			{
-				assertEquals("id " + m[0] + ", slot " + i, i == m[1], slot(i).getState() == 400);
+				assertEquals("id " + m[0] + ", slot " + i, i == m[1], slot(i).getState() == Player.STARTED);
 			}
 		}
 		assertEquals(13, Identity.identity(13));
 		sc.playSound(0, 0);
 		sc.playSound(0, 6);
 		sc.playSound(0, -1);
-		assertEquals(400, slot(0).getState());
+		assertEquals(Player.STARTED, slot(0).getState());
 		// The theme loops for ever, the others play once.
 		Thread.sleep(1200);
-		assertEquals(400, slot(0).getState());
+		assertEquals(Player.STARTED, slot(0).getState());
 		sc.playSound(0, 1);
-		assertEquals(300, waitFor(1, 300));
+		assertEquals(Player.PREFETCHED, waitFor(1, Player.PREFETCHED));
 	}
 
 	@Test
@@ -44,13 +44,13 @@ public class SoundLayerTest extends MIDletTestBase
 		sc.stopSounds(-1);
 		for (int i = 0; i < 6; i++)
 		{
-			assertNotEquals(400, slot(i).getState());
+			assertNotEquals(Player.STARTED, slot(i).getState());
 		}
 		assertSame(slot(6), Sound.currentSound);
 		sc.playSound(0, 2);
-		assertEquals(300, waitFor(2, 300));
+		assertEquals(Player.PREFETCHED, waitFor(2, Player.PREFETCHED));
 		sc.playSound(0, 2);
-		assertEquals(400, slot(2).getState());
+		assertEquals(Player.STARTED, slot(2).getState());
 	}
 
 	@Test
@@ -59,15 +59,15 @@ public class SoundLayerTest extends MIDletTestBase
 		SoundController sc = screen.soundController;
 		sc.playSound(0, 0);
 		sc.playSound(0, 3);
-		assertEquals(200, slot(0).getState());
-		assertEquals(400, slot(3).getState());
+		assertEquals(Player.REALIZED, slot(0).getState());
+		assertEquals(Player.STARTED, slot(3).getState());
 		Thread.sleep(200);
 		sc.playSound(0, 3);
-		assertEquals(400, slot(3).getState());
+		assertEquals(Player.STARTED, slot(3).getState());
 		assertTrue(slot(3).getMediaTime() < 150000);
 		slot(4).start();
-		assertEquals(200, slot(3).getState());
-		assertEquals(400, slot(4).getState());
+		assertEquals(Player.REALIZED, slot(3).getState());
+		assertEquals(Player.STARTED, slot(4).getState());
 	}
 
 	@Test
@@ -85,7 +85,7 @@ public class SoundLayerTest extends MIDletTestBase
 		assertEquals(n, SoundTicker.players.size());
 		for (int i = 0; i < n; i++)
 		{
-			assertEquals(200, slot(i).getState());
+			assertEquals(Player.REALIZED, slot(i).getState());
 		}
 		SoundTicker.playTone(60, 100, 50);
 	}
@@ -104,7 +104,7 @@ public class SoundLayerTest extends MIDletTestBase
 			assertFalse(VibrationHelper.vibrate(d, 100));
 			assertEquals(0, calls[0]);
 			screen.soundController.stopSounds(-1);
-			waitFor(6, 300);
+			waitFor(6, Player.PREFETCHED);
 			assertTrue(VibrationHelper.vibrate(d, 100));
 			assertEquals(1, calls[0]);
 		}
