@@ -21,8 +21,7 @@ public final class SoundTicker
     {
         for (int c = 0; c < players. size(); c++)
         {
-            RegisteredPlayer current = null;
-            if ((current = (RegisteredPlayer)players. elementAt(c)) == player)
+            if (players.elementAt(c) == player)
             {
                 players. removeElementAt(c);
                 break;
